@@ -33,11 +33,15 @@ public class JsonParser {
         // Each array element becomes a node carrying the array's name, so
         // {"a" : [ {"c" : 1}, {"d" : 2} ]}
         //     is seen as
-        // two sibling "a" nodes
+        // two sibling "a" nodes; an array nested in an array is flattened into the same siblings
         List<Node> nodes = new ArrayList<>();
         Iterator<JsonNode> it = array.elements();
         while (it.hasNext()) {
-            nodes.add(convert(name, it.next()));
+            JsonNode element = it.next();
+            if (element instanceof ArrayNode)
+                nodes.addAll(flatten(name, ArrayNode.class.cast(element)));
+            else
+                nodes.add(convert(name, element));
         }
         return nodes;
     }

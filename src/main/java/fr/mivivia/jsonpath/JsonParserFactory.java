@@ -1,6 +1,6 @@
 package fr.mivivia.jsonpath;
 
-import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser.Feature;
 import com.fasterxml.jackson.databind.MappingJsonFactory;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -18,14 +18,14 @@ public final class JsonParserFactory {
 
     public static JsonParser newJsonParser() {
         // No features, so the mapper keeps Jackson's defaults.
-        return newJsonParse(Collections.<JsonGenerator.Feature> emptyList());
+        return newJsonParse(Collections.<Feature> emptyList());
     }
 
-    public static JsonParser newJsonParse(Collection<JsonGenerator.Feature> features) {
+    public static JsonParser newJsonParse(Collection<Feature> features) {
 
         MappingJsonFactory factory = new MappingJsonFactory();
         // Features go on the factory before the mapper is built from it.
-        for (JsonGenerator.Feature feature : features) {
+        for (Feature feature : features) {
             factory.enable(feature);
         }
 

@@ -63,12 +63,12 @@ class JsonParserTest {
     }
 
     @Test
-    void topLevelArrayIsWrappedInAnUnnamedElement() throws IOException {
-        Node root = parse(JsonParserFactory.newJsonParser(), "[1, 2]");
+    void topLevelArrayIsWrappedInAnUnnamedElementAndNestedArraysBecomeSiblings() throws IOException {
+        Node root = parse(JsonParserFactory.newJsonParser(), "[1, [2, 3]]");
 
         assertEquals("", root.getName());
         List<Node> children = children(root);
-        assertEquals(2, children.size());
-        assertEquals("2", ((Node.Text) children.get(1)).getValue());
+        assertEquals(3, children.size());
+        assertEquals("3", ((Node.Text) children.get(2)).getValue());
     }
 }
